@@ -117,7 +117,7 @@ public class CashCommand implements CommandExecutor {
 	    		item.setItemMeta(metaTop);
 	    		inv.setItem(slot, item);
 
-	    		if(slot > 33) {
+	    		if(slot >= 33) {
 	    			break;
 	    		} else {
 		    		posicao = posicao + 1;
