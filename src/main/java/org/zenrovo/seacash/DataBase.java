@@ -7,8 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * SQL access for the SeaCash table. Every method catches and prints its own exceptions, so callers
- * get a default value instead of an error.
+ * SQL access for the SeaCash table. Every method catches and prints its own exceptions; exists and
+ * getCash then throw them on, so a failed read is never taken for a missing row or a zero balance,
+ * and the others leave callers a default value instead of an error.
  */
 public class DataBase {
 
@@ -28,7 +29,7 @@ public class DataBase {
             e.printStackTrace();
         } finally {
             try {
-                stm.close();
+                if (stm != null) stm.close();
             } catch (SQLException throwables) {
                 throwables.printStackTrace();
             }
@@ -36,7 +37,7 @@ public class DataBase {
     }
 
     /**
-     * True when at least one row matches the name exactly. Any failure also yields false.
+     * True when at least one row matches the name exactly. A failure is thrown on as a RuntimeException.
      */
     public boolean exists(String NAME) {
         PreparedStatement stm = null;
@@ -48,9 +49,9 @@ public class DataBase {
             return resultado;
         } catch (Exception e) {
             e.printStackTrace();
-            return false;
+            throw new RuntimeException(e);
         } finally {
-            try { stm.close(); } catch (SQLException throwables) { throwables.printStackTrace(); }
+            try { if (stm != null) stm.close(); } catch (SQLException throwables) { throwables.printStackTrace(); }
         }
     }
 
@@ -65,7 +66,7 @@ public class DataBase {
             e.printStackTrace();
         } finally {
             try {
-                stm.close();
+                if (stm != null) stm.close();
             } catch (SQLException throwables) {
                 throwables.printStackTrace();
             }
@@ -73,8 +74,7 @@ public class DataBase {
     }
 
     /**
-     * Returns 0 both when no row matches and when the query fails, so the two cases look the same
-     * to callers.
+     * Returns 0 when no row matches; a failed query is thrown on as a RuntimeException.
      */
     public double getCash(String NAME) {
         PreparedStatement stm = null;
@@ -87,9 +87,10 @@ public class DataBase {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             try {
-                stm.close();
+                if (stm != null) stm.close();
             } catch (SQLException throwables) {
                 throwables.printStackTrace();
             }
@@ -114,7 +115,7 @@ public class DataBase {
             e.printStackTrace();
         } finally {
             try {
-                stm.close();
+                if (stm != null) stm.close();
             } catch (SQLException throwables) {
                 throwables.printStackTrace();
             }
@@ -137,7 +138,7 @@ public class DataBase {
             e.printStackTrace();
         } finally {
             try {
-                prepareStat.close();
+                if (prepareStat != null) prepareStat.close();
             } catch (SQLException throwables) {
                 throwables.printStackTrace();
             }

@@ -91,18 +91,25 @@ class SeaCashTest {
 	}
 
 	@Test
-	void joinLoadsTheStoredBalanceAndANewPlayerStartsAtZero() {
+	void joinLoadsTheStoredBalanceAndANewPlayerStartsAtZero() throws SQLException {
 		joinWith("Bob", 42);
 		Server.join("Carol");
 		assertEquals(42, balance("bob"));
 		assertEquals(0, balance("carol"));
+		plugin.DataBase.createPlayer("dave", 42);
+		sql("RENAME TABLE SeaCash TO SeaCashFora");
+		Player dave = Server.join("Dave");
+		sql("RENAME TABLE SeaCashFora TO SeaCash");
+		Bukkit.getScheduler().tick();
+		assertEquals(42, plugin.DataBase.getCash("dave"));
+		assertEquals("§aCash: §642", run(dave, "cash"));
 	}
 
 	@Test
 	void cashShowsTheSendersBalanceAndRefusesTheConsole() {
 		Player bob = joinWith("Bob", 1500);
 		assertEquals("§aCash: §61.5K", run(bob, "cash"));
-		assertEquals("§cO Console pode apenas remover/setar/add cash.", run(Bukkit.getConsoleSender(), "cash"));
+		assertEquals("§cO Console pode apenas remover/setar/add cash.\n/cash", run(Bukkit.getConsoleSender(), "cash"));
 	}
 
 	@Test

@@ -60,7 +60,9 @@ public final class Bukkit {
 			print("[server runs] " + commandLine);
 			return false;
 		}
-		return command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+		// As on a real server, a command whose executor returns false is answered with its usage ("/" and its name).
+		if (!command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length))) sender.sendMessage("/" + command.getName());
+		return true;
 	}
 
 	public static CommandSender getConsoleSender() {

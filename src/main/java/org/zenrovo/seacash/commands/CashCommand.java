@@ -533,7 +533,7 @@ public class CashCommand implements CommandExecutor {
                      
 		 break;							
 		}
-		return false;							
+		return true;							
 	}
 								
 }

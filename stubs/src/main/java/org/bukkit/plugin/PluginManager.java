@@ -33,7 +33,8 @@ public class PluginManager {
 					try {
 						method.invoke(listener, event);
 					} catch (IllegalAccessException | InvocationTargetException e) {
-						throw new IllegalStateException("Could not pass event to " + listener.getClass().getName(), e.getCause());
+						// As on a real server, the failure is logged and the other handlers still run.
+						new IllegalStateException("Could not pass event to " + listener.getClass().getName(), e.getCause()).printStackTrace();
 					}
 				}
 			}
