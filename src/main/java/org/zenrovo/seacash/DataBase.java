@@ -45,8 +45,7 @@ public class DataBase {
             stm = plugin.Conexao.getConnection().prepareStatement("SELECT * FROM SeaCash WHERE NAME = ?");
             stm.setString(1, NAME);
             ResultSet rs = stm.executeQuery();
-            boolean resultado = rs.next();
-            return resultado;
+            return rs.next();
         } catch (Exception e) {
             e.printStackTrace();
             throw new RuntimeException(e);

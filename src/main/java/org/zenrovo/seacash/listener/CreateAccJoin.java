@@ -1,6 +1,5 @@
 package org.zenrovo.seacash.listener;
 
-import java.util.Iterator;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -48,8 +47,7 @@ public class CreateAccJoin implements Listener {
 					
 					Main.Manager.removeCash(p.getName(), cash);
 					List<String> cmd = Main.getPlugin(Main.class).getConfig().getStringList("shop." + path + ".cmd");
-					for(Iterator<String> cmdIterator = cmd.iterator(); cmdIterator.hasNext();) {
-						String c = cmdIterator.next();
+					for(String c : cmd) {
 						// Commands run as console, with {player} replaced by the clicker's name.
 						Bukkit.dispatchCommand(Bukkit.getConsoleSender(), c.replace("{player}", p.getName()));
 						p.closeInventory();
