@@ -145,7 +145,7 @@ public class CashCommand implements CommandExecutor {
 		GameProfile profile = new GameProfile(UUID.randomUUID(), null);
         // The property value is the Base64 of a small JSON object, e.g. url "abc" encodes
         // {textures:{SKIN:{url:"abc"}}}.
-        byte[] encodedData = Base64.getEncoder().encode(String.format("{textures:{SKIN:{url:\"%s\"}}}", new Object[] { url }).getBytes());
+        byte[] encodedData = Base64.getEncoder().encode(String.format("{textures:{SKIN:{url:\"%s\"}}}", url).getBytes());
         profile.getProperties().put("textures", new Property("textures", new String(encodedData)));
         try
         {
@@ -159,7 +159,7 @@ public class CashCommand implements CommandExecutor {
         catch (NoSuchFieldException|IllegalArgumentException|IllegalAccessException event) {
 			event.printStackTrace();
         }
-        item.setItemMeta((ItemMeta)itemMeta);
+        item.setItemMeta(itemMeta);
         return item;
 	}
 	
@@ -169,21 +169,21 @@ public class CashCommand implements CommandExecutor {
 	 * slot.
 	 */
 	public void guiP(Player jogador) {
-		String nomeInv = ((Main)Main.getPlugin(Main.class)).getConfig().getString("inventory.name").replace("&","§");
+		String nomeInv = Main.getPlugin(Main.class).getConfig().getString("inventory.name").replace("&","§");
 		// The size is rows × 9, e.g. 3 rows give 27 slots; Bukkit only accepts multiples of 9.
-		int tamanhoInv = 9*((Main)Main.getPlugin(Main.class)).getConfig().getInt("inventory.rows");
+		int tamanhoInv = 9*Main.getPlugin(Main.class).getConfig().getInt("inventory.rows");
 		Inventory invP = Bukkit.createInventory(null,tamanhoInv,nomeInv);		
-		((Main)Main.getPlugin(Main.class)).getConfig().getConfigurationSection("shop").getKeys(false).forEach(path -> {
-			int id = ((Main)Main.getPlugin(Main.class)).getConfig().getInt("shop."+path+".id");
-			String skull = ((Main)Main.getPlugin(Main.class)).getConfig().getString("shop."+path+".skullurl");
-			short data =(short)((Main)Main.getPlugin(Main.class)).getConfig().getInt("shop."+path+".data");
-			String nome = ((Main)Main.getPlugin(Main.class)).getConfig().getString("shop."+path+".name");
+		Main.getPlugin(Main.class).getConfig().getConfigurationSection("shop").getKeys(false).forEach(path -> {
+			int id = Main.getPlugin(Main.class).getConfig().getInt("shop."+path+".id");
+			String skull = Main.getPlugin(Main.class).getConfig().getString("shop."+path+".skullurl");
+			short data =(short)Main.getPlugin(Main.class).getConfig().getInt("shop."+path+".data");
+			String nome = Main.getPlugin(Main.class).getConfig().getString("shop."+path+".name");
 			// When skull is true the item comes from skullurl; otherwise from the numeric id and
 			// data value.
-			if(((Main)Main.getPlugin(Main.class)).getConfig().getBoolean("shop."+path+".skull")==true) {
-				invP.setItem(((Main)Main.getPlugin(Main.class)).getConfig().getInt("shop."+path+".slot"), novoItemSkull(nome.replace("&", "§"), skull, path));
+			if(Main.getPlugin(Main.class).getConfig().getBoolean("shop."+path+".skull")==true) {
+				invP.setItem(Main.getPlugin(Main.class).getConfig().getInt("shop."+path+".slot"), novoItemSkull(nome.replace("&", "§"), skull, path));
 			}else {
-				invP.setItem(((Main)Main.getPlugin(Main.class)).getConfig().getInt("shop."+path+".slot"), novoItem(nome.replace("&", "§"), Material.getMaterial(id), data, path));
+				invP.setItem(Main.getPlugin(Main.class).getConfig().getInt("shop."+path+".slot"), novoItem(nome.replace("&", "§"), Material.getMaterial(id), data, path));
 			}
 			});
 		jogador.openInventory(invP);
@@ -193,21 +193,21 @@ public class CashCommand implements CommandExecutor {
 	 * added below.
 	 */
 	public ItemStack novoItem(String nome, Material material, short data,String path) {
-		ItemStack i = new ItemStack(material,1,(short) data);
+		ItemStack i = new ItemStack(material,1,data);
 		ItemMeta m = i.getItemMeta();
 		m.setDisplayName(nome);
-		m.addItemFlags(new ItemFlag[] { ItemFlag.HIDE_ATTRIBUTES });
-		m.addItemFlags(new ItemFlag[] { ItemFlag.HIDE_ENCHANTS });
-		m.addItemFlags(new ItemFlag[] { ItemFlag.HIDE_POTION_EFFECTS });
-		m.addItemFlags(new ItemFlag[] { ItemFlag.HIDE_DESTROYS });
-		m.addItemFlags(new ItemFlag[] { ItemFlag.HIDE_UNBREAKABLE });
-		if(((Main)Main.getPlugin(Main.class)).getConfig().getBoolean("shop."+path+".glow")==true){
+		m.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
+		m.addItemFlags(ItemFlag.HIDE_ENCHANTS);
+		m.addItemFlags(ItemFlag.HIDE_POTION_EFFECTS);
+		m.addItemFlags(ItemFlag.HIDE_DESTROYS);
+		m.addItemFlags(ItemFlag.HIDE_UNBREAKABLE);
+		if(Main.getPlugin(Main.class).getConfig().getBoolean("shop."+path+".glow")==true){
 			Glow glow = new Glow(3923);
 			// The third argument lets the enchant skip the level restriction.
 			m.addEnchant(glow,1,true);
 		}
 		ArrayList<String> l = new ArrayList<String>();
-		List<String> lore = ((Main)Main.getPlugin(Main.class)).getConfig().getStringList("shop."+path+".lore");
+		List<String> lore = Main.getPlugin(Main.class).getConfig().getStringList("shop."+path+".lore");
 		// Lore lines use & for colour codes, rewritten to § here.
 		for(String k:lore) {
 			l.add(k.replace("&", "§"));
@@ -224,17 +224,17 @@ public class CashCommand implements CommandExecutor {
 		ItemStack i = new ItemStack(getSkull(material));
 		SkullMeta m =(SkullMeta)i.getItemMeta();
 		m.setDisplayName(nome);
-		m.addItemFlags(new ItemFlag[] { ItemFlag.HIDE_ATTRIBUTES });
-		m.addItemFlags(new ItemFlag[] { ItemFlag.HIDE_ENCHANTS });
-		m.addItemFlags(new ItemFlag[] { ItemFlag.HIDE_POTION_EFFECTS });
-		m.addItemFlags(new ItemFlag[] { ItemFlag.HIDE_DESTROYS });
-		m.addItemFlags(new ItemFlag[] { ItemFlag.HIDE_UNBREAKABLE });
-		if(((Main)Main.getPlugin(Main.class)).getConfig().getBoolean("shop."+path+".glow")==true){
+		m.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
+		m.addItemFlags(ItemFlag.HIDE_ENCHANTS);
+		m.addItemFlags(ItemFlag.HIDE_POTION_EFFECTS);
+		m.addItemFlags(ItemFlag.HIDE_DESTROYS);
+		m.addItemFlags(ItemFlag.HIDE_UNBREAKABLE);
+		if(Main.getPlugin(Main.class).getConfig().getBoolean("shop."+path+".glow")==true){
 			Glow glow = new Glow(3923);
 			m.addEnchant(glow,1,true);
 		}
 		ArrayList<String> l = new ArrayList<String>();
-		List<String> lore = ((Main)Main.getPlugin(Main.class)).getConfig().getStringList("shop."+path+".lore");
+		List<String> lore = Main.getPlugin(Main.class).getConfig().getStringList("shop."+path+".lore");
 		for(String k:lore) {
 			l.add(k.replace("&", "§"));
 		}
@@ -304,13 +304,13 @@ public class CashCommand implements CommandExecutor {
 	            		// Players without SeaCash.admin get Messages.Help and stop here; admins
 	            		// get Messages.HelpAdmin instead.
 	            		if(!s.hasPermission("SeaCash.admin")) {
-	            			List<String> helpList = ((Main)Main.getPlugin(Main.class)).getConfig().getStringList("Messages.Help");
+	            			List<String> helpList = Main.getPlugin(Main.class).getConfig().getStringList("Messages.Help");
 	            			helpList.forEach((str) -> {
 	            				s.sendMessage(ChatColor.translateAlternateColorCodes('&', str));           				
 	            			});
 	            			break;		
 	            	}
-	            		List<String> helpAdminList = ((Main)Main.getPlugin(Main.class)).getConfig().getStringList("Messages.HelpAdmin");
+	            		List<String> helpAdminList = Main.getPlugin(Main.class).getConfig().getStringList("Messages.HelpAdmin");
 	            		helpAdminList.forEach((str) -> {
             				s.sendMessage(ChatColor.translateAlternateColorCodes('&', str));           				
             			});
@@ -382,7 +382,7 @@ public class CashCommand implements CommandExecutor {
             
 		          // This first parse only validates the input and discards the result; the second
 		          // parse below is the one that assigns the amount.
-		          try { Double.valueOf(formatter.parseString(args[2])); } catch (Exception e) {
+		          try { formatter.parseString(args[2]); } catch (Exception e) {
 		        	  s.sendMessage("§cVocê deve inserir uma quantia válida.");
 		        	  break; }		
 		          try {
@@ -434,7 +434,7 @@ public class CashCommand implements CommandExecutor {
                 
 			    Double quantia = null;
           
-		          try { Double.valueOf(formatter.parseString(args[2])); } catch (Exception e) {s.sendMessage("§cVocê deve inserir uma quantia válida."); break; }		
+		          try { formatter.parseString(args[2]); } catch (Exception e) {s.sendMessage("§cVocê deve inserir uma quantia válida."); break; }		
 		          try {
 		        	   quantia = formatter.parseString(args[2]);
 		        	  } catch (Exception e) {
@@ -462,9 +462,9 @@ public class CashCommand implements CommandExecutor {
 			   
 		       double quantia = 0;
 			   
-			   try { Double.valueOf(formatter.parseString(args[2])); } catch (Exception e) {s.sendMessage("§cVocê deve inserir uma quantia válida."); break; }		
+			   try { formatter.parseString(args[2]); } catch (Exception e) {s.sendMessage("§cVocê deve inserir uma quantia válida."); break; }		
 		       try {
-		        	   quantia = Double.valueOf(formatter.parseString(args[2]));
+		        	   quantia = formatter.parseString(args[2]);
 		          } catch (Exception e) {
 		        	   e.printStackTrace();
 		          }	
@@ -494,9 +494,9 @@ public class CashCommand implements CommandExecutor {
 					 
 				double quantia = 0;		
 					 
-				try { Double.valueOf(formatter.parseString(args[2])); } catch (Exception e) {s.sendMessage("§cVocê deve inserir uma quantia válida."); break; }		
+				try { formatter.parseString(args[2]); } catch (Exception e) {s.sendMessage("§cVocê deve inserir uma quantia válida."); break; }		
 				try {		 
-				 quantia = Double.valueOf(formatter.parseString(args[2]));		 
+				 quantia = formatter.parseString(args[2]);		 
 				} catch (Exception e) {		 
 				 e.printStackTrace();		 
 				}		 
