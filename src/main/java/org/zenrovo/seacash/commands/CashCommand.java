@@ -137,7 +137,7 @@ public class CashCommand implements CommandExecutor {
 	 * plain head, and a null URL throws on isEmpty.
 	 */
 	public static ItemStack getSkull(String url) {
-		ItemStack item = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
+		ItemStack item = new ItemStack(Material.SKULL_ITEM, 1, (short) SkullType.PLAYER.ordinal());
 		if (url.isEmpty())return item;
 		SkullMeta itemMeta = (SkullMeta)item.getItemMeta();
 		// A random UUID gives the profile an identity of its own; only the textures property
