@@ -156,8 +156,8 @@ public class CashCommand implements CommandExecutor {
 			profileField.setAccessible(true);
 			profileField.set(itemMeta, profile);
         }
-        catch (NoSuchFieldException|IllegalArgumentException|IllegalAccessException event) {
-			event.printStackTrace();
+        catch (NoSuchFieldException|IllegalArgumentException|IllegalAccessException e) {
+			e.printStackTrace();
         }
         item.setItemMeta(itemMeta);
         return item;
@@ -218,10 +218,10 @@ public class CashCommand implements CommandExecutor {
 	}
 	
 	/**
-	 * The material parameter holds the skull texture URL passed to getSkull.
+	 * Like novoItem, but the item is a head with the skin at the given texture URL.
 	 */
-	public ItemStack novoItemSkull(String nome, String material, String path) {
-		ItemStack i = new ItemStack(getSkull(material));
+	public ItemStack novoItemSkull(String nome, String url, String path) {
+		ItemStack i = new ItemStack(getSkull(url));
 		SkullMeta m =(SkullMeta)i.getItemMeta();
 		m.setDisplayName(nome);
 		m.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
